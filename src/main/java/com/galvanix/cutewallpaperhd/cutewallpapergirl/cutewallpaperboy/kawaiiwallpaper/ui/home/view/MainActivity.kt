@@ -254,6 +254,17 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // Set after the page change listener is attached, so the app always opens on the image
         // list at index 1 rather than the category page at index 0.
         binding.vpContent.currentItem = 1
+        adView = AdView(this)
+        // The banner is sized from the container's width, so it loads once the first layout is done.
+        findViewById<FrameLayout>(R.id.ad_view_container).apply {
+            addView(adView)
+            viewTreeObserver.addOnGlobalLayoutListener {
+                if (!initialLayoutComplete) {
+                    initialLayoutComplete = true
+                    loadBanner()
+                }
+            }
+        }
     }
 
     /**

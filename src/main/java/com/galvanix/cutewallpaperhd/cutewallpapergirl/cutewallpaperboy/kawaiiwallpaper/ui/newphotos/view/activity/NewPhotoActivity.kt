@@ -53,7 +53,17 @@ class NewPhotoActivity : BaseActivity<ActivityNewPhotoBinding>() {
     }
 
     override fun doAfterOnCreate() {
-
+        adView = AdView(this)
+        // The banner is sized from the container's width, so it loads once the first layout is done.
+        findViewById<FrameLayout>(R.id.ad_view_container).apply {
+            addView(adView)
+            viewTreeObserver.addOnGlobalLayoutListener {
+                if (!initialLayoutComplete) {
+                    initialLayoutComplete = true
+                    loadBanner()
+                }
+            }
+        }
     }
 
     override fun getDataFromIntent() {

@@ -17,6 +17,7 @@ import kotlinx.android.synthetic.main.fragment_recent.*
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Shows recent images from the local database and refreshes whenever an OnHaveRecent event is
@@ -57,7 +58,8 @@ class RecentFragment : BaseFragment<FragmentRecentBinding>(), ListImageAdapter.D
         }
     }
 
-    @Subscribe
+    // The wallpaper is set on a background thread, which posts the event: refresh on the main one.
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDataChange(onDataChange: OnHaveRecent) {
         refreshData()
     }

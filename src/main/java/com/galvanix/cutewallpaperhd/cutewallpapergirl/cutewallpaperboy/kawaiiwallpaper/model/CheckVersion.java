@@ -1,0 +1,4 @@
+package com.galvanix.cutewallpaperhd.cutewallpapergirl.cutewallpaperboy.kawaiiwallpaper.model;
+
+public class CheckVersion {
+}
