@@ -24,8 +24,6 @@ import android.content.pm.ActivityInfo
 
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
-    private fun mainActivity(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-
     @Test
     fun startOpensMainOnHomeWithFiveTabs() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()

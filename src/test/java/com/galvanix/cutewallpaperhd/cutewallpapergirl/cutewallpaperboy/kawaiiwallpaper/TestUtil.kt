@@ -4,8 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.galvanix.cutewallpaperhd.cutewallpapergirl.cutewallpaperboy.kawaiiwallpaper.model.Image
+import com.galvanix.cutewallpaperhd.cutewallpapergirl.cutewallpaperboy.kawaiiwallpaper.ui.home.view.MainActivity
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import com.galvanix.cutewallpaperhd.cutewallpapergirl.cutewallpaperboy.kawaiiwallpaper.ui.slide.view.activity.SlideImageActivity
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -38,4 +44,21 @@ inline fun <reified T : Activity> startNext(from: Activity): T {
 fun RecyclerView.clickRow(position: Int) {
     layOut(rootView)
     findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+}
+
+inline fun <reified T : Fragment> FragmentActivity.fragment(): T =
+    supportFragmentManager.fragments.filterIsInstance<T>().first()
+
+fun Fragment.list(): RecyclerView = requireView().findViewById(R.id.rclContent)
+
+fun mainActivity(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+@Suppress("UNCHECKED_CAST")
+fun Intent.images(): ArrayList<Image> = getSerializableExtra("DATA") as ArrayList<Image>
+
+fun image(cat: String, id: String, link: String? = null) = Image().apply { this.cat = cat; this.id = id; this.link = link }
+
+fun slideViewer(images: ArrayList<Image>, position: Int): SlideImageActivity {
+    val intent = Intent(RuntimeEnvironment.getApplication(), SlideImageActivity::class.java)
+    return Robolectric.buildActivity(SlideImageActivity::class.java, intent.putExtra("DATA", images).putExtra("position", position)).setup().get()
 }
