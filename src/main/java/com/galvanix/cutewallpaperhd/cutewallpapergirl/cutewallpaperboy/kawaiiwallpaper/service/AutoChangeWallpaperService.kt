@@ -6,13 +6,13 @@ import android.app.NotificationManager
 import android.app.Service
 import android.app.WallpaperManager
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.os.Build
 import android.os.Environment
 import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
 import android.preference.PreferenceManager
-import android.provider.MediaStore
 import android.util.Log
 import com.galvanix.cutewallpaperhd.cutewallpapergirl.cutewallpaperboy.kawaiiwallpaper.R
 import com.galvanix.cutewallpaperhd.cutewallpapergirl.cutewallpaperboy.kawaiiwallpaper.common.util.SharedPrefUtil
@@ -91,7 +91,7 @@ class AutoChangeWallpaperService : Service() {
             override fun onLoadDone(list: List<Image>) {
                 if (list.isEmpty()) return
                 try {
-                    val bitmap = MediaStore.Images.Media.getBitmap(contentResolver, list[next++ % list.size].uri)
+                    val bitmap = contentResolver.openInputStream(list[next++ % list.size].uri).use { BitmapFactory.decodeStream(it) }
                     WallpaperManager.getInstance(this@AutoChangeWallpaperService)
                         .setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM)
                 } catch (e: Exception) {
