@@ -11,7 +11,6 @@ import android.database.Cursor
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.graphics.Bitmap
-import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Environment
 import android.view.View
