@@ -28,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
 
@@ -64,6 +65,7 @@ class ScheduleTest {
 
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun switchStartsAndStopsTheServiceAndAPickReachesIt() {
         val main = mainActivity()
         val service = Robolectric.buildService(AutoChangeWallpaperService::class.java).create().startCommand(0, 1)
@@ -86,7 +88,9 @@ class ScheduleTest {
         assertEquals(AutoChangeWallpaperService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
         service.destroy()
 
-        dialog.requireView().findViewById<TextView>(R.id.btnShowDownloaded).performClick()
+        val showDownloaded = dialog.requireView().findViewById<TextView>(R.id.btnShowDownloaded)
+        assertTrue(showDownloaded.isShown && showDownloaded.height > 0)
+        showDownloaded.performClick()
         idleFor(0)
         assertEquals(4, main.binding.vpContent.currentItem)
     }
