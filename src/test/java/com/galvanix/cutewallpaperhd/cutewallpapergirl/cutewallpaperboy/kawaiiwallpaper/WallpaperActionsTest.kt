@@ -7,12 +7,14 @@ import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.database.Cursor
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Environment
+import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -35,6 +37,7 @@ import com.yalantis.ucrop.UCropActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -43,6 +46,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import wallpaperserver.WallpaperServer
 import java.io.File
@@ -105,6 +110,22 @@ class WallpaperActionsTest {
     }
 
     @Test
+    fun favoriteAndRecentPagesTakenOffScreenCatchUpWhenShownAgain() {
+        val main = mainActivity()
+        val pages = listOf(main.fragment<WishListFragment>(), main.fragment<RecentFragment>())
+        pages.forEach { main.supportFragmentManager.beginTransaction().detach(it).commitNow() }
+        val slide = loadedViewer()
+        slide.click(R.id.btnWishList)
+        slide.click(R.id.tvAction)
+        slide.supportFragmentManager.choose(R.id.tvMainScreen)
+        waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.set_image_as_main_screen_success) }
+        assertTrue(ShadowLog.getLogsForTag("EventBus").none { it.type == Log.ERROR })
+        pages.forEach { main.supportFragmentManager.beginTransaction().attach(it).commitNow() }
+        layOut(main.window.decorView)
+        assertEquals(listOf(1, 1), pages.map { it.list().adapter!!.itemCount })
+    }
+
+    @Test
     fun favoriteIsListedOnceInTheFavoriteTab() {
         val main = mainActivity()
         val favorites = main.fragment<WishListFragment>().list()
@@ -153,6 +174,28 @@ class WallpaperActionsTest {
         override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 1
         override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?): Cursor? = null
         override fun getType(uri: Uri) = "image/jpeg"
+    }
+
+    @Test
+    fun permissionGrantedBeforeThePictureLoadsSaysSo() {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val slide = slideViewer(arrayListOf(image("animal", "9")), 0)
+        for (button in listOf(R.id.btnDownload, R.id.btnEdit)) {
+            ShadowToast.reset()
+            slide.click(button)
+            val request = shadowOf(slide).lastRequestedPermission
+            slide.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+            assertEquals(app.getString(R.string.image_do_not_fully_load), ShadowToast.getTextOfLatestToast())
+        }
+    }
+
+    @Test
+    fun shareOfAPictureThatCannotBeFetchedClosesItsProgress() {
+        val slide = slideViewer(arrayListOf(image("animal", "9")), 0)
+        slide.click(R.id.btnShare)
+        val progress = ShadowDialog.getLatestDialog()
+        waitFor { !progress.isShowing }
+        assertNull(shadowOf(slide).nextStartedActivity)
     }
 
     @Test

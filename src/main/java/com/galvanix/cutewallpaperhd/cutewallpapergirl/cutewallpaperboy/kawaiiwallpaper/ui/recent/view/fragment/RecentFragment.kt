@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Shows recent images from the local database and refreshes whenever an OnHaveRecent event is
- * posted while the fragment is alive.
+ * posted while its view exists.
  */
 class RecentFragment : BaseFragment<FragmentRecentBinding>(), ListImageAdapter.DataChange {
     private var listImage: ArrayList<Image>? = null
@@ -79,15 +79,15 @@ class RecentFragment : BaseFragment<FragmentRecentBinding>(), ListImageAdapter.D
         imageAdapter!!.notifyDataSetChanged()
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // Registered in onCreate and unregistered in onDestroy, so events can arrive while the
-        // view is gone and rclContent is unavailable.
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Registered only while the view exists: refreshData needs rclContent, and initData
+        // reloads the list when the view comes back.
         EventBus.getDefault().register(this)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         EventBus.getDefault().unregister(this)
     }
 

@@ -19,10 +19,10 @@ class WishListFragment : BaseFragment<FragmentWishListBinding>(), ListImageAdapt
     private var imageAdapter: ListImageAdapter? = null
     private var listImage: java.util.ArrayList<Image>? = null
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // The fragment is registered from onCreate to onDestroy. Events can therefore arrive while
-        // no view exists, and requireView in refreshData would then throw.
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Registered only while the view exists, which refreshData's requireView needs; initData
+        // reloads the list when the view comes back.
         EventBus.getDefault().register(this)
     }
 
@@ -89,8 +89,8 @@ class WishListFragment : BaseFragment<FragmentWishListBinding>(), ListImageAdapt
         imageAdapter!!.notifyDataSetChanged()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         EventBus.getDefault().unregister(this)
     }
 
