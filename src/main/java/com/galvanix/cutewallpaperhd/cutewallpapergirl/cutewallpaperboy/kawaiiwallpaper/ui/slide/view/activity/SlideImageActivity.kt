@@ -209,8 +209,9 @@ class SlideImageActivity : BaseActivity<ActivitySlideImageBinding>(), SlideImage
             // Runs on the background thread but reads vpContent.currentItem there; the page is
             // taken at the moment the task starts, not when the button was pressed.
             val uri = getImageUri(images!![vpContent.currentItem].link)
-            // A failed download leaves uri null, so this throws inside doInBackground.
-            shareImageUri(uri!!)
+            // A failed download leaves uri null: nothing is shared, and onPostExecute still closes
+            // the progress dialog.
+            if (uri != null) shareImageUri(uri)
             return null
         }
 
@@ -229,8 +230,8 @@ class SlideImageActivity : BaseActivity<ActivitySlideImageBinding>(), SlideImage
     }
 
     /**
-     * Requests are matched by code: 123 shares, 234 saves, 678 opens the cropper. Unlike the click
-     * handlers, the save and edit paths here are not wrapped in try, so a null bitmap crashes.
+     * Requests are matched by code: 123 shares, 234 saves, 678 opens the cropper. As in the click
+     * handlers, a picture that has not loaded yet is reported as not fully loaded.
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -241,13 +242,21 @@ class SlideImageActivity : BaseActivity<ActivitySlideImageBinding>(), SlideImage
             }
         } else if (requestCode == 234) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                saveImage(images!![vpContent.currentItem].cat + images!![vpContent.currentItem].id, images!![vpContent.currentItem].bitmap!!)
+                try {
+                    saveImage(images!![vpContent.currentItem].cat + images!![vpContent.currentItem].id, images!![vpContent.currentItem].bitmap!!)
+                } catch (e: Exception) {
+                    Toast.makeText(this@SlideImageActivity, getString(R.string.image_do_not_fully_load), Toast.LENGTH_SHORT).show()
+                }
             }
         } else if (requestCode == 678) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                val uri = getURI(images!![vpContent.currentItem].cat + images!![vpContent.currentItem].id, images!![vpContent.currentItem].bitmap!!)
-                UCrop.of(uri!!, Uri.fromFile(File(cacheDir, "hihi.jpg")))
-                    .start(this@SlideImageActivity)
+                try {
+                    val uri = getURI(images!![vpContent.currentItem].cat + images!![vpContent.currentItem].id, images!![vpContent.currentItem].bitmap!!)
+                    UCrop.of(uri!!, Uri.fromFile(File(cacheDir, "hihi.jpg")))
+                        .start(this@SlideImageActivity)
+                } catch (e: Exception) {
+                    Toast.makeText(this@SlideImageActivity, getString(R.string.image_do_not_fully_load), Toast.LENGTH_SHORT).show()
+                }
             }
         }
     }
