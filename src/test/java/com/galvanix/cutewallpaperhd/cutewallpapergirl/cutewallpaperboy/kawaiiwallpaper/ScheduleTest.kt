@@ -96,6 +96,15 @@ class ScheduleTest {
     }
 
     @Test
+    fun dialogRecreatedWithoutItsCallbackAndPreferencesCloses() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        openSchedule(controller.get())
+        controller.recreate()
+        idleFor(0)
+        assertTrue(controller.get().supportFragmentManager.fragments.none { it is ScheduleDialog })
+    }
+
+    @Test
     fun serviceSetsTheNextDownloadedPictureEachInterval() {
         AutoChangeWallpaperService.setCountTime(60_000)
         val service = Robolectric.buildService(AutoChangeWallpaperService::class.java).create().startCommand(0, 1)

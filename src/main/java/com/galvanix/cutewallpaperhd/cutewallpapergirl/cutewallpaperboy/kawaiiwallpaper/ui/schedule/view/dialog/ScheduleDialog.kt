@@ -46,7 +46,7 @@ class ScheduleDialog : BaseDialogFragment2() {
     companion object {
         /**
          * Callback and preferences are set as plain fields, not arguments, so they are null after
-         * the fragment is recreated by the system.
+         * the fragment is recreated by the system; onCreate then closes it.
          */
         fun newInstance(click: Click?, sharedPreferences: SharedPreferences?): ScheduleDialog {
             val dialog = ScheduleDialog()
@@ -60,6 +60,13 @@ class ScheduleDialog : BaseDialogFragment2() {
         super.onAttach(context)
         // Kept for starting, stopping and showing dialogs from listeners that run after attach.
         mContext = context
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system without its callback and preferences, it could neither read nor
+        // save the schedule: close it, and the timer button opens a working one.
+        if (sharedPreferences == null) dismiss()
     }
 
     override fun onCreateView(
