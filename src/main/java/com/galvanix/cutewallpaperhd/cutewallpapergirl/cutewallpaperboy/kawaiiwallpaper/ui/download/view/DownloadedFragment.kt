@@ -123,14 +123,17 @@ class DownloadedFragment : BaseFragment<FragmentDownloadBinding>(),
 
     override fun onClickToLockScreen() {
         object : AsyncTask<Void, Void, Void>() {
+            // Set once the wallpaper is in place; a failed call shows no success toast.
+            private var done = false
+
             override fun onPostExecute(aVoid: Void?) {
                 super.onPostExecute(aVoid)
-                Toast.makeText(mActivity, getString(R.string.set_image_as_lock_screen_successfully), Toast.LENGTH_LONG).show()
+                if (done) Toast.makeText(mActivity, getString(R.string.set_image_as_lock_screen_successfully), Toast.LENGTH_LONG).show()
             }
 
             /**
-             * Any exception from setBitmap is swallowed here, so onPostExecute still shows the
-             * success toast whether or not the lock screen changed.
+             * Any exception from setBitmap is swallowed here, and onPostExecute then shows no
+             * success toast.
              */
             protected override fun doInBackground(vararg params: Void): Void? {
                 try {
@@ -142,6 +145,7 @@ class DownloadedFragment : BaseFragment<FragmentDownloadBinding>(),
                     } else {
                         wallpaperManager!!.setBitmap(bitmap)
                     }
+                    done = true
                 } catch (e: Exception) {
                 }
 
@@ -152,9 +156,12 @@ class DownloadedFragment : BaseFragment<FragmentDownloadBinding>(),
 
     override fun onClickToBoth() {
         object : AsyncTask<Void, Void, Void>() {
+            // Set once the wallpaper is in place; a failed call shows no success toast.
+            private var done = false
+
             override fun onPostExecute(aVoid: Void?) {
                 super.onPostExecute(aVoid)
-                Toast.makeText(mActivity, getString(R.string.set_as_both_success), Toast.LENGTH_LONG).show()
+                if (done) Toast.makeText(mActivity, getString(R.string.set_as_both_success), Toast.LENGTH_LONG).show()
             }
 
             protected override fun doInBackground(vararg params: Void): Void? {
@@ -173,6 +180,7 @@ class DownloadedFragment : BaseFragment<FragmentDownloadBinding>(),
                     } else {
                         wallpaperManager!!.setBitmap(bitmap)
                     }
+                    done = true
                 } catch (e: Exception) {
                     Log.e("", "")
                 }
@@ -184,9 +192,12 @@ class DownloadedFragment : BaseFragment<FragmentDownloadBinding>(),
 
     override fun onClickToMainScreen() {
         object : AsyncTask<Void, Void, Void>() {
+            // Set once the wallpaper is in place; a failed call shows no success toast.
+            private var done = false
+
             override fun onPostExecute(aVoid: Void?) {
                 super.onPostExecute(aVoid)
-                Toast.makeText(mActivity, getString(R.string.set_image_as_main_screen_success), Toast.LENGTH_LONG).show()
+                if (done) Toast.makeText(mActivity, getString(R.string.set_image_as_main_screen_success), Toast.LENGTH_LONG).show()
             }
 
             protected override fun doInBackground(vararg params: Void): Void? {
@@ -196,6 +207,7 @@ class DownloadedFragment : BaseFragment<FragmentDownloadBinding>(),
                     } else {
                         wallpaperManager!!.setBitmap(bitmap)
                     }
+                    done = true
                 } catch (e: Exception) {
                     Log.e("", "")
                 }

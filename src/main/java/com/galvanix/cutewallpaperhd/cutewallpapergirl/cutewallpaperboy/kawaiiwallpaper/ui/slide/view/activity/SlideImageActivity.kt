@@ -381,8 +381,8 @@ class SlideImageActivity : BaseActivity<ActivitySlideImageBinding>(), SlideImage
             val intent = Intent(Intent.ACTION_SEND)
             intent.putExtra(Intent.EXTRA_STREAM, uri)
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            // The type is declared PNG though the stored image was compressed as JPEG.
-            intent.type = "image/png"
+            // insertImage stores the picture as a JPEG.
+            intent.type = "image/jpeg"
             startActivity(intent)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -417,9 +417,12 @@ class SlideImageActivity : BaseActivity<ActivitySlideImageBinding>(), SlideImage
 
     override fun onClickToLockScreen() {
         object : AsyncTask<Void, Void, Void>() {
+            // Set once the wallpaper is in place; a failed call shows no success toast.
+            private var done = false
+
             override fun onPostExecute(unused: Void?) {
                 super.onPostExecute(unused)
-                Toast.makeText(
+                if (done) Toast.makeText(
                     this@SlideImageActivity,
                     getString(R.string.set_image_as_lock_screen_successfully),
                     LENGTH_LONG
@@ -441,9 +444,9 @@ class SlideImageActivity : BaseActivity<ActivitySlideImageBinding>(), SlideImage
                     } else {
                         wallpaperManager!!.setBitmap(images!![vpContent.currentItem].bitmap)
                     }
-                    // Recent is recorded only after setBitmap returns; any exception skips it, yet
-                    // onPostExecute still shows the success toast because the catch swallows the
-                    // error.
+                    done = true
+                    // Recent is recorded only after setBitmap returns; any exception skips it and
+                    // the success toast.
                     insertToRecent();
                 } catch (e: Exception) {
 
@@ -455,9 +458,12 @@ class SlideImageActivity : BaseActivity<ActivitySlideImageBinding>(), SlideImage
 
     override fun onClickToBoth() {
         object : AsyncTask<Void, Void, Void>() {
+            // Set once the wallpaper is in place; a failed call shows no success toast.
+            private var done = false
+
             override fun onPostExecute(unused: Void?) {
                 super.onPostExecute(unused)
-                Toast.makeText(this@SlideImageActivity, getString(R.string.set_as_both_success), LENGTH_LONG).show()
+                if (done) Toast.makeText(this@SlideImageActivity, getString(R.string.set_as_both_success), LENGTH_LONG).show()
             }
 
             override fun doInBackground(vararg p0: Void?): Void? {
@@ -486,6 +492,7 @@ class SlideImageActivity : BaseActivity<ActivitySlideImageBinding>(), SlideImage
                     } else {
                         wallpaperManager!!.setBitmap(images!![vpContent.currentItem].bitmap)
                     }
+                    done = true
                     insertToRecent();
                 } catch (e: Exception) {
                     Log.e("", "")
@@ -497,9 +504,12 @@ class SlideImageActivity : BaseActivity<ActivitySlideImageBinding>(), SlideImage
 
     override fun onClickToMainScreen() {
         object : AsyncTask<Void, Void, Void>() {
+            // Set once the wallpaper is in place; a failed call shows no success toast.
+            private var done = false
+
             override fun onPostExecute(unused: Void?) {
                 super.onPostExecute(unused)
-                Toast.makeText(
+                if (done) Toast.makeText(
                     this@SlideImageActivity,
                     getString(R.string.set_image_as_main_screen_success),
                     LENGTH_LONG
@@ -518,6 +528,7 @@ class SlideImageActivity : BaseActivity<ActivitySlideImageBinding>(), SlideImage
                     } else {
                         wallpaperManager!!.setBitmap(images!![vpContent.currentItem].bitmap)
                     }
+                    done = true
                     insertToRecent();
                 } catch (e: Exception) {
                     Log.e("", "")
