@@ -7,6 +7,7 @@ import com.galvanix.cutewallpaperhd.cutewallpapergirl.cutewallpaperboy.kawaiiwal
 import com.galvanix.cutewallpaperhd.cutewallpapergirl.cutewallpaperboy.kawaiiwallpaper.ui.home.view.MainActivity
 
 class SplashFragment : BaseFragment<FragmentSplashBinding>() {
+    private val handler = Handler()
 
     override fun inject(){
     }
@@ -18,10 +19,10 @@ class SplashFragment : BaseFragment<FragmentSplashBinding>() {
     override fun initData() {
         getDefaultData()
         getData()
-        // The 300 ms delay runs on a Handler tied to the current thread's looper. MainActivity is
-        // then started with mActivity, and the host activity is finished so that Back does not
-        // return to the splash screen.
-        Handler().postDelayed({
+        // The 300 ms delay runs on a Handler tied to the current thread's looper and is cancelled
+        // when the splash screen goes away first. MainActivity is then started with mActivity, and
+        // the host activity is finished so that Back does not return to the splash screen.
+        handler.postDelayed({
             MainActivity.startScreen(mActivity)
             // The !! throws if mActivity is null by the time the delayed block runs.
             mActivity!!.finish()
@@ -40,6 +41,11 @@ class SplashFragment : BaseFragment<FragmentSplashBinding>() {
 
     private fun getDefaultData() {
 
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        handler.removeCallbacksAndMessages(null)
     }
 
     override fun getLayoutRes(): Int = R.layout.fragment_splash
