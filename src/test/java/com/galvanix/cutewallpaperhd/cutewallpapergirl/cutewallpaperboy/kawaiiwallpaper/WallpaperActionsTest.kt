@@ -231,7 +231,7 @@ class WallpaperActionsTest {
 
     @Test
     fun daoKeepsNewestFirstAndReplacesARepeatedImage() {
-        val dao = MyApplication.getAppDatabase().foodDao()
+        val dao = MyApplication.getAppDatabase().imageDao()
         for (id in listOf("1", "2", "1")) {
             dao.insertRecent(Recent().apply { cat = "animal"; this.id = id; imageId = "animal$id" })
         }

@@ -8,5 +8,5 @@ import com.galvanix.cutewallpaperhd.cutewallpapergirl.cutewallpaperboy.kawaiiwal
 
 @Database(entities = {WishList.class, Recent.class}, version = 1, exportSchema = false)
 public abstract class AppDatabase extends RoomDatabase {
-    public abstract LOLDao foodDao();
+    public abstract ImageDao imageDao();
 }

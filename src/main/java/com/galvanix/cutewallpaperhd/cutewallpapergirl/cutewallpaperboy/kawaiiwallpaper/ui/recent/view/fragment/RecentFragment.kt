@@ -32,10 +32,10 @@ class RecentFragment : BaseFragment<FragmentRecentBinding>(), ListImageAdapter.D
 
     override fun initData() {
         val mMainDatabase = MyApplication.get().database
-        val foodDao = mMainDatabase!!.foodDao()
+        val imageDao = mMainDatabase!!.imageDao()
         // The cast throws if the DAO result is null or not an ArrayList; the adapter is handed
         // this same list, so later edits must mutate it in place.
-        listImage = foodDao?.allRecent as ArrayList<Image>
+        listImage = imageDao?.allRecent as ArrayList<Image>
         imageAdapter = ListImageAdapter(mActivity, listImage, this)
         rclContent.adapter = imageAdapter
         rclContent.setHasFixedSize(true)
@@ -73,8 +73,8 @@ class RecentFragment : BaseFragment<FragmentRecentBinding>(), ListImageAdapter.D
         // Assumes initData has already run; an event arriving before that would hit a null list.
         listImage!!.clear()
         val mMainDatabase = MyApplication.get().database
-        val foodDao = mMainDatabase!!.foodDao()
-        val recent = foodDao?.allRecent as ArrayList<Image>
+        val imageDao = mMainDatabase!!.imageDao()
+        val recent = imageDao?.allRecent as ArrayList<Image>
         listImage!!.addAll(recent)
         imageAdapter!!.notifyDataSetChanged()
     }

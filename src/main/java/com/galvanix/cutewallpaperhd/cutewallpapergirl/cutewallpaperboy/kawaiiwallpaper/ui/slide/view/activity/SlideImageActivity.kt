@@ -148,7 +148,7 @@ class SlideImageActivity : BaseActivity<ActivitySlideImageBinding>(), SlideImage
                 // "anime12"; distinct pairs can collide, and the same key is used for recents and
                 // file names.
                 wishList.imageId = images!![vpContent.currentItem].cat + images!![vpContent.currentItem].id
-                MyApplication.getAppDatabase().foodDao().insertWishList(wishList)
+                MyApplication.getAppDatabase().imageDao().insertWishList(wishList)
                 Toast.makeText(this@SlideImageActivity, getString(R.string.photo_has_been_saved_to_favorite), Toast.LENGTH_LONG).show()
                 EventBus.getDefault().post(OnDataChange())
             }
@@ -279,13 +279,13 @@ class SlideImageActivity : BaseActivity<ActivitySlideImageBinding>(), SlideImage
      * Writes a full-quality JPEG to MyGalvaNix under external storage and overwrites any file
      * of the same name, so saving the same image twice keeps one copy.
      */
-    private fun saveImage(foodID: String, bitmap: Bitmap) {
+    private fun saveImage(imageId: String, bitmap: Bitmap) {
         val sdCard: File = Environment.getExternalStorageDirectory()
         var fileName: String? = null
         val path = sdCard.absolutePath + "/MyGalvaNix/"
         val dir = File(path)
         dir.mkdirs()
-        fileName = "$foodID.jpg"
+        fileName = "$imageId.jpg"
         val myfile = File(dir, fileName)
         try {
             val outputStream = FileOutputStream(myfile, false)
@@ -304,7 +304,7 @@ class SlideImageActivity : BaseActivity<ActivitySlideImageBinding>(), SlideImage
             EventBus.getDefault().post(OnDownloadImage())
         } catch (e: Exception) {
             // Any write failure is only logged; no toast is shown and no download event is posted.
-            Log.e("logcat", "saveImageAvatar fail" + foodID)
+            Log.e("logcat", "saveImageAvatar fail" + imageId)
         }
     }
 
@@ -312,13 +312,13 @@ class SlideImageActivity : BaseActivity<ActivitySlideImageBinding>(), SlideImage
      * Same write as saveImage but into MyGalvaNix2, with no gallery scan; returns null on
      * failure, which the caller's uri!! turns into an exception.
      */
-    private fun getURI(foodID: String, bitmap: Bitmap): Uri? {
+    private fun getURI(imageId: String, bitmap: Bitmap): Uri? {
         val sdCard: File = Environment.getExternalStorageDirectory()
         var fileName: String? = null
         val path = sdCard.absolutePath + "/MyCuteWallpaper2/"
         val dir = File(path)
         dir.mkdirs()
-        fileName = "$foodID.jpg"
+        fileName = "$imageId.jpg"
         val myfile = File(dir, fileName)
         return try {
             val outputStream = FileOutputStream(myfile, false)
@@ -546,7 +546,7 @@ class SlideImageActivity : BaseActivity<ActivitySlideImageBinding>(), SlideImage
             recent.link = images!![vpContent.currentItem].link
         }
         recent.imageId = images!![vpContent.currentItem].cat + images!![vpContent.currentItem].id
-        MyApplication.getAppDatabase().foodDao().insertRecent(recent)
+        MyApplication.getAppDatabase().imageDao().insertRecent(recent)
         EventBus.getDefault().post(OnHaveRecent())
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galvanix.cutewallpaperhd.cutewallpapergirl.cutewallpaperboy.kawaiiwallpaper.MyApplication
 import com.galvanix.cutewallpaperhd.cutewallpapergirl.cutewallpaperboy.kawaiiwallpaper.R
 import com.galvanix.cutewallpaperhd.cutewallpapergirl.cutewallpaperboy.kawaiiwallpaper.base.BaseFragment
-import com.galvanix.cutewallpaperhd.cutewallpapergirl.cutewallpaperboy.kawaiiwallpaper.database.LOLDao
+import com.galvanix.cutewallpaperhd.cutewallpapergirl.cutewallpaperboy.kawaiiwallpaper.database.ImageDao
 import com.galvanix.cutewallpaperhd.cutewallpapergirl.cutewallpaperboy.kawaiiwallpaper.databinding.FragmentWishListBinding
 import com.galvanix.cutewallpaperhd.cutewallpapergirl.cutewallpaperboy.kawaiiwallpaper.event.OnDataChange
 import com.galvanix.cutewallpaperhd.cutewallpapergirl.cutewallpaperboy.kawaiiwallpaper.model.Image
@@ -35,8 +35,8 @@ class WishListFragment : BaseFragment<FragmentWishListBinding>(), ListImageAdapt
 
     override fun initData() {
         val application = MyApplication.get()
-        val foodDao: LOLDao = application.database.foodDao()
-        val listWishList = foodDao.allWishList
+        val imageDao: ImageDao = application.database.imageDao()
+        val listWishList = imageDao.allWishList
         // The cast to ArrayList fails at runtime unless the DAO returns an ArrayList. refreshData
         // relies on this same instance staying shared with the adapter.
         listImage = listWishList as java.util.ArrayList<Image>
@@ -81,8 +81,8 @@ class WishListFragment : BaseFragment<FragmentWishListBinding>(), ListImageAdapt
         requireView().findViewById<RecyclerView>(R.id.rclContent).smoothScrollToPosition(0)
         listImage!!.clear()
         val application = MyApplication.get()
-        val foodDao: LOLDao = application.database.foodDao()
-        val listWishList = foodDao.allWishList
+        val imageDao: ImageDao = application.database.imageDao()
+        val listWishList = imageDao.allWishList
         // The cast assumes allWishList returns an ArrayList. Any other list type throws
         // ClassCastException here.
         listImage!!.addAll(listWishList as java.util.ArrayList<Image>)

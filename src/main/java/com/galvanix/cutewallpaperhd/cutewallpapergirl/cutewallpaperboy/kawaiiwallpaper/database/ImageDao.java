@@ -12,7 +12,7 @@ import com.galvanix.cutewallpaperhd.cutewallpapergirl.cutewallpaperboy.kawaiiwal
 import java.util.List;
 
 @Dao
-public interface LOLDao {
+public interface ImageDao {
     // A replaced row is inserted anew, so the newest save comes first.
     @Query("SELECT * FROM WishList ORDER BY rowid DESC")
     List<Image> getAllWishList();
