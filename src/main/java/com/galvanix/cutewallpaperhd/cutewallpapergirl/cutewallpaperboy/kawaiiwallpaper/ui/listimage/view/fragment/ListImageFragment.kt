@@ -8,7 +8,7 @@ import com.galvanix.cutewallpaperhd.cutewallpapergirl.cutewallpaperboy.kawaiiwal
 import com.galvanix.cutewallpaperhd.cutewallpapergirl.cutewallpaperboy.kawaiiwallpaper.common.util.Util
 import com.galvanix.cutewallpaperhd.cutewallpapergirl.cutewallpaperboy.kawaiiwallpaper.databinding.FragmentListImageBinding
 import com.galvanix.cutewallpaperhd.cutewallpapergirl.cutewallpaperboy.kawaiiwallpaper.model.Image
-import com.galvanix.cutewallpaperhd.cutewallpapergirl.cutewallpaperboy.kawaiiwallpaper.ui.listimage.adapter.SpecialmageAdapter
+import com.galvanix.cutewallpaperhd.cutewallpapergirl.cutewallpaperboy.kawaiiwallpaper.ui.listimage.adapter.SpecialImageAdapter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
@@ -18,7 +18,7 @@ import com.google.gson.reflect.TypeToken
  */
 class ListImageFragment : BaseFragment<FragmentListImageBinding>() {
     private var listImage: ArrayList<Image>? = null
-    private var imageAdapter: SpecialmageAdapter? = null
+    private var imageAdapter: SpecialImageAdapter? = null
     override fun getLayoutRes(): Int {
         return R.layout.fragment_list_image
     }
@@ -34,7 +34,7 @@ class ListImageFragment : BaseFragment<FragmentListImageBinding>() {
         // Throws if the asset parses to null, for example when the file is empty.
         listImage!!.shuffle()
 
-        imageAdapter = SpecialmageAdapter(mActivity as Context,listImage)
+        imageAdapter = SpecialImageAdapter(mActivity as Context,listImage)
         // The adapter is attached before the size and cache settings below, so those settings
         // apply to an adapter already in place.
         requireView().findViewById<RecyclerView>(R.id.rclContent).setAdapter(imageAdapter)

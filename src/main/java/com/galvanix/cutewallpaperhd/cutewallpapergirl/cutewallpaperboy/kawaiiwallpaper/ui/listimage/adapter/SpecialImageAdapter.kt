@@ -6,4 +6,4 @@ import com.galvanix.cutewallpaperhd.cutewallpapergirl.cutewallpaperboy.kawaiiwal
 /**
  * The grid of the "special" pictures.
  */
-class SpecialmageAdapter(context: Context?, images: ArrayList<Image>?) : ListImageAdapter(context, images)
+class SpecialImageAdapter(context: Context?, images: ArrayList<Image>?) : ListImageAdapter(context, images)
