@@ -6,7 +6,7 @@ public class SharedPrefUtil {
     private static final String COUNT_CLICK_TIME = "count_click_time";
     private static final String CAN_SET_SCHEDULE = "can_set_schedule";
     private static final String TIME_SCHEDULE = "time_schedule";
-    private static final String CAN_SHOW_INTRODUCE_DIALOG = "can_show_introduce_dialog";
+    private static final String DONT_SHOW_INTRODUCE_DIALOG = "can_show_introduce_dialog";
 
     public static int getCountClickTime(SharedPreferences sharedPreferences) {
         return sharedPreferences.getInt(COUNT_CLICK_TIME, 0);
@@ -38,11 +38,11 @@ public class SharedPrefUtil {
     /**
      * True once the user asked not to see the schedule tip again.
      */
-    public static boolean getCanShowIntroduceDialog(SharedPreferences sharedPreferences) {
-        return sharedPreferences.getBoolean(CAN_SHOW_INTRODUCE_DIALOG, false);
+    public static boolean getDontShowIntroduceDialog(SharedPreferences sharedPreferences) {
+        return sharedPreferences.getBoolean(DONT_SHOW_INTRODUCE_DIALOG, false);
     }
 
-    public static void insertCanShowIntroduceDialog(SharedPreferences sharedPreferences, boolean dontShow) {
-        sharedPreferences.edit().putBoolean(CAN_SHOW_INTRODUCE_DIALOG, dontShow).apply();
+    public static void insertDontShowIntroduceDialog(SharedPreferences sharedPreferences, boolean dontShow) {
+        sharedPreferences.edit().putBoolean(DONT_SHOW_INTRODUCE_DIALOG, dontShow).apply();
     }
 }

@@ -16,13 +16,13 @@ import com.galvanix.cutewallpaperhd.cutewallpapergirl.cutewallpaperboy.kawaiiwal
 class AllCategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
     var context: Context? = null
-    var images: List<Category>? = null
+    var categories: List<Category>? = null
     private var TYPE_ITEM = 0
     constructor() : super()
 
     constructor(context: Context?, datas: List<Category>?) : super() {
         this.context = context
-        images = datas
+        categories = datas
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -37,7 +37,7 @@ class AllCategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
     override fun getItemCount(): Int {
         return try {
             // A null list shows as an empty list: the !! throws and the catch returns 0.
-            images!!.size
+            categories!!.size
         } catch (e: java.lang.Exception) {
             0
         }
@@ -69,17 +69,17 @@ class AllCategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             // The category image is a drawable named after the category key
             val resID = context!!.getResources().getIdentifier(
-                "img_" + images!![position].cat,
+                "img_" + categories!![position].cat,
                 "drawable",
                 context!!.getPackageName()
             )
             itemView.findViewById<ImageView>(R.id.imgAvatar).setImageResource(resID)
 
             // The label text comes from the avatar field, not from cat.
-            itemView.findViewById<TextView>(R.id.tvName).text = images!![position].avatar.toString()
+            itemView.findViewById<TextView>(R.id.tvName).text = categories!![position].avatar.toString()
             itemView.setOnClickListener({
                 // Passes the cat and avatar values of the bound row to the detail screen.
-                CategoryDetailActivity.startScreen(context!!, images!![position].cat, images!![position].avatar)
+                CategoryDetailActivity.startScreen(context!!, categories!![position].cat, categories!![position].avatar)
             })
         }
     }

@@ -106,8 +106,8 @@ class DownloadedFragment : BaseFragment<FragmentDownloadBinding>(),
     /**
      * Shows the tip layout when the adapter reports true and hides it otherwise.
      */
-    override fun onDataChange(checkAvailable: Boolean) {
-        if (checkAvailable) layoutTip.visibility = View.VISIBLE
+    override fun onDataChange(isShow: Boolean) {
+        if (isShow) layoutTip.visibility = View.VISIBLE
         else
             layoutTip.visibility = View.GONE
     }

@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Lists schedule options and highlights the one whose index matches the stored schedule position.
  */
-class ScheduleAdapter(private var context: Context? = null, private var stringSchedule: List<Schedule>? = null, private var sharedPreferences: SharedPreferences? = null) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ScheduleAdapter(private var context: Context? = null, private var schedules: List<Schedule>? = null, private var sharedPreferences: SharedPreferences? = null) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val TYPE_ITEM = 0
     override fun getItemViewType(position: Int): Int {
         return TYPE_ITEM
@@ -37,7 +37,7 @@ class ScheduleAdapter(private var context: Context? = null, private var stringSc
      */
     override fun getItemCount(): Int {
         return try {
-            stringSchedule!!.size
+            schedules!!.size
         } catch (e: Exception) {
             0
         }
@@ -68,7 +68,7 @@ class ScheduleAdapter(private var context: Context? = null, private var stringSc
                 itemView.findViewById<TextView>(R.id.tvName).background = ContextCompat.getDrawable(context!!, R.drawable.bg_schedule_disable)
                 itemView.findViewById<TextView>(R.id.tvName).setTextColor(ContextCompat.getColor(context!!, R.color.colorMain))
             }
-            itemView.findViewById<TextView>(R.id.tvName).text = stringSchedule!![position].label
+            itemView.findViewById<TextView>(R.id.tvName).text = schedules!![position].label
             itemView.setOnClickListener {
                 // Stores the tapped index first, then redraws every row so the old selection loses
                 // its highlight.
@@ -76,7 +76,7 @@ class ScheduleAdapter(private var context: Context? = null, private var stringSc
                 notifyDataSetChanged()
                 // The chosen option's time is passed to the service and announced via
                 // OnCountTimeChange so listeners can react to the new interval.
-                val time = stringSchedule!![position].time.toLong()
+                val time = schedules!![position].time.toLong()
                 AutoChangeWallpaperService.setCountTime(time)
                 EventBus.getDefault().post(OnCountTimeChange())
             }

@@ -14,7 +14,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
 class AllCategoryFragment : BaseFragment<FragmentAllCategoryBinding>() {
-    private var listImage : ArrayList<Category>? = null
+    private var listCategory : ArrayList<Category>? = null
     private var allCategoryAdapter : AllCategoryAdapter? = null
 
     override fun getLayoutRes(): Int {
@@ -36,12 +36,12 @@ class AllCategoryFragment : BaseFragment<FragmentAllCategoryBinding>() {
     override fun initData() {
         // Reads the "all_category" asset as a JSON array of Category. The TypeToken keeps the
         // generic element type, so items come back as Category objects, not maps. If the JSON is
-        // absent or empty, listImage may be null, and the adapter then shows no rows.
-        listImage = Gson().fromJson(Util.loadJSONFromAsset(context, "all_category"), object : TypeToken<ArrayList<Category>>() {
+        // absent or empty, listCategory may be null, and the adapter then shows no rows.
+        listCategory = Gson().fromJson(Util.loadJSONFromAsset(context, "all_category"), object : TypeToken<ArrayList<Category>>() {
         }.type)
         // Uses the host activity as the adapter's context, because the adapter needs one to look
         // up drawable ids.
-        allCategoryAdapter = AllCategoryAdapter(mActivity, listImage)
+        allCategoryAdapter = AllCategoryAdapter(mActivity, listCategory)
         // requireView() throws if the fragment's view is not created yet, so this must run after
         // the view exists.
         requireView().findViewById<RecyclerView>(R.id.rclContent).adapter = allCategoryAdapter

@@ -60,7 +60,7 @@ class RecentFragment : BaseFragment<FragmentRecentBinding>(), ListImageAdapter.D
 
     // The wallpaper is set on a background thread, which posts the event: refresh on the main one.
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onDataChange(onDataChange: OnHaveRecent) {
+    fun onHaveRecent(onHaveRecent: OnHaveRecent) {
         refreshData()
     }
 

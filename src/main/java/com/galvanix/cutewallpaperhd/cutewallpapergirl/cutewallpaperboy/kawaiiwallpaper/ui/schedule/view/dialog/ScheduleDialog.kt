@@ -188,7 +188,7 @@ class ScheduleDialog : BaseDialogFragment2() {
 
     private fun showDialogIntroduce() {
         // The saved flag means the user asked not to see the tip again.
-        if (SharedPrefUtil.getCanShowIntroduceDialog(sharedPreferences)) {
+        if (SharedPrefUtil.getDontShowIntroduceDialog(sharedPreferences)) {
             return
         }
         val view: View = View.inflate(mContext, R.layout.checkbox, null)
@@ -205,7 +205,7 @@ class ScheduleDialog : BaseDialogFragment2() {
             if (checkBox.isChecked()) {
                 // Only a checked box stops future tips; an unchecked one leaves the tip showing on
                 // the next switch-on.
-                SharedPrefUtil.insertCanShowIntroduceDialog(sharedPreferences, true)
+                SharedPrefUtil.insertDontShowIntroduceDialog(sharedPreferences, true)
             }
         }
 
