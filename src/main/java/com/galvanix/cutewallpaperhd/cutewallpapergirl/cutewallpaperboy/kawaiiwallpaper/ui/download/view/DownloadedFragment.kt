@@ -140,7 +140,7 @@ class DownloadedFragment : BaseFragment<FragmentDownloadBinding>(),
                     // The overload that takes a flag exists only from API 24; below that there is
                     // no separate lock screen target, so the plain setBitmap replaces the one
                     // system wallpaper.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         wallpaperManager!!.setBitmap(bitmap, null, true, FLAG_LOCK)
                     } else {
                         wallpaperManager!!.setBitmap(bitmap)
@@ -169,13 +169,13 @@ class DownloadedFragment : BaseFragment<FragmentDownloadBinding>(),
                     // On API 24+ the home and lock screens are set by two separate calls, so a
                     // failure in the second leaves only the home screen changed; below 24 both
                     // branches just set the single wallpaper, and it is set twice.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         wallpaperManager!!.setBitmap(bitmap, null, true, FLAG_SYSTEM)
                     } else {
                         wallpaperManager!!.setBitmap(bitmap)
                     }
 
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         wallpaperManager!!.setBitmap(bitmap, null, true, FLAG_LOCK)
                     } else {
                         wallpaperManager!!.setBitmap(bitmap)
@@ -202,7 +202,7 @@ class DownloadedFragment : BaseFragment<FragmentDownloadBinding>(),
 
             protected override fun doInBackground(vararg params: Void): Void? {
                 try {
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         wallpaperManager!!.setBitmap(bitmap, null, true, FLAG_SYSTEM)
                     } else {
                         wallpaperManager!!.setBitmap(bitmap)

@@ -42,7 +42,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public int getItemViewType(int position) {
         // Every position reports TYPE_ITEM, so onBindViewHolder always takes the ContentViewHolder
         // branch.
-        return 0;
+        return TYPE_ITEM;
     }
 
     public interface ClickItem {

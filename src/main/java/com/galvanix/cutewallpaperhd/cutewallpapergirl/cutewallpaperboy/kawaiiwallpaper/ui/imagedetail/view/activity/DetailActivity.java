@@ -25,7 +25,7 @@ public class DetailActivity extends BaseActivity<ActivityDetailBinding> {
     /**
      * Defaults to NORMAL_TYPE so a launch without DETAIL_TYPE takes the link-and-image path.
      */
-    private int type = 0;
+    private int type = NORMAL_TYPE;
     @Override
     public int getLayoutRes() {
         return R.layout.activity_detail;

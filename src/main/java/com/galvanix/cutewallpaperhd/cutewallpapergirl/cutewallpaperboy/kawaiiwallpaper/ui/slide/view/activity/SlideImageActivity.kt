@@ -267,7 +267,7 @@ class SlideImageActivity : BaseActivity<ActivitySlideImageBinding>(), SlideImage
         // both branches and does nothing.
         if (resultCode == Activity.RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             val resultUri: Uri? = UCrop.getOutput(data!!)
-            DetailActivity.startScreenWithUri(this@SlideImageActivity, resultUri, 1)
+            DetailActivity.startScreenWithUri(this@SlideImageActivity, resultUri, DetailActivity.URI_TYPE)
 
         } else if (resultCode == UCrop.RESULT_ERROR) {
             // The returned error is discarded; this call has no visible effect.
