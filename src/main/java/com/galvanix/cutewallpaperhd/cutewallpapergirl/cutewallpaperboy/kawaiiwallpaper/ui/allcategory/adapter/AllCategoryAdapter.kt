@@ -76,7 +76,7 @@ class AllCategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
             itemView.findViewById<ImageView>(R.id.imgAvatar).setImageResource(resID)
 
             // The label text comes from the avatar field, not from cat.
-            itemView.findViewById<TextView>(R.id.tvName).text = categories!![position].avatar.toString()
+            itemView.findViewById<TextView>(R.id.tvName).text = categories!![position].avatar
             itemView.setOnClickListener({
                 // Passes the cat and avatar values of the bound row to the detail screen.
                 CategoryDetailActivity.startScreen(context!!, categories!![position].cat, categories!![position].avatar)

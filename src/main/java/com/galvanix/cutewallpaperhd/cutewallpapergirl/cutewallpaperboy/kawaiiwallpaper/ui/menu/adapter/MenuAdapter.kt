@@ -105,11 +105,11 @@ class MenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 // Clears every flag first so that only one item stays selected.
                 for (i in datas!!.indices) {
-                    datas?.get(i)?.isSelected=(false)
+                    datas?.get(i)?.isSelected = false
                 }
 
 
-                datas?.get(position!!)?.isSelected=(true)
+                datas?.get(position!!)?.isSelected = true
 
 
                 // Rebinds every row so the old marker hides and the new one shows.

@@ -24,8 +24,7 @@ class SplashFragment : BaseFragment<FragmentSplashBinding>() {
         // the host activity is finished so that Back does not return to the splash screen.
         handler.postDelayed({
             MainActivity.startScreen(mActivity)
-            // The !! throws if mActivity is null by the time the delayed block runs.
-            mActivity!!.finish()
+            mActivity.finish()
         },300)
     }
 

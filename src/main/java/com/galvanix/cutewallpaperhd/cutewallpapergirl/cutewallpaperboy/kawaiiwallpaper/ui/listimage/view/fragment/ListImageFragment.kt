@@ -1,6 +1,5 @@
 package com.galvanix.cutewallpaperhd.cutewallpapergirl.cutewallpaperboy.kawaiiwallpaper.ui.listimage.view.fragment
 
-import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.galvanix.cutewallpaperhd.cutewallpapergirl.cutewallpaperboy.kawaiiwallpaper.R
@@ -34,7 +33,7 @@ class ListImageFragment : BaseFragment<FragmentListImageBinding>() {
         // Throws if the asset parses to null, for example when the file is empty.
         listImage!!.shuffle()
 
-        imageAdapter = SpecialImageAdapter(mActivity as Context,listImage)
+        imageAdapter = SpecialImageAdapter(mActivity,listImage)
         // The adapter is attached before the size and cache settings below, so those settings
         // apply to an adapter already in place.
         requireView().findViewById<RecyclerView>(R.id.rclContent).setAdapter(imageAdapter)

@@ -88,9 +88,7 @@ class ScheduleDialog : BaseDialogFragment2() {
         // The window exists only once the dialog is shown, so layout is applied here rather than
         // in onCreateView.
         if (dialog != null && dialog.window != null) {
-            val width: Int = ViewGroup.LayoutParams.MATCH_PARENT
-            val height: Int = ViewGroup.LayoutParams.MATCH_PARENT
-            dialog.window!!.setLayout(width, height)
+            dialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             // A transparent window background lets the layout's own background and rounded edges
             // show.
             dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -104,21 +102,21 @@ class ScheduleDialog : BaseDialogFragment2() {
     private fun setData() {
         try {
             if (SharedPrefUtil.getCanSetSchedule(sharedPreferences)) {
-                (requireView().findViewById(R.id.rclSchedule) as RecyclerView).alpha = 1f
-                (requireView().findViewById(R.id.viewCover) as View).visibility = View.GONE
-                (requireView().findViewById(R.id.swOnOff) as SwitchCompat).isChecked = true
+                requireView().findViewById<RecyclerView>(R.id.rclSchedule).alpha = 1f
+                requireView().findViewById<View>(R.id.viewCover).visibility = View.GONE
+                requireView().findViewById<SwitchCompat>(R.id.swOnOff).isChecked = true
             } else {
-                (requireView().findViewById(R.id.rclSchedule) as RecyclerView).alpha = 0.5f
-                (requireView().findViewById(R.id.viewCover) as View).visibility = View.VISIBLE
-                (requireView().findViewById(R.id.swOnOff) as SwitchCompat).isChecked = false
+                requireView().findViewById<RecyclerView>(R.id.rclSchedule).alpha = 0.5f
+                requireView().findViewById<View>(R.id.viewCover).visibility = View.VISIBLE
+                requireView().findViewById<SwitchCompat>(R.id.swOnOff).isChecked = false
             }
-            (requireView().findViewById(R.id.swOnOff) as SwitchCompat).setOnCheckedChangeListener { buttonView, isChecked ->
+            requireView().findViewById<SwitchCompat>(R.id.swOnOff).setOnCheckedChangeListener { buttonView, isChecked ->
                 if (isChecked) {
-                    (requireView().findViewById(R.id.rclSchedule) as RecyclerView).alpha = 1f
+                    requireView().findViewById<RecyclerView>(R.id.rclSchedule).alpha = 1f
                     // The preference is written before the service starts so the service can read
                     // the new state.
                     SharedPrefUtil.insertCanSetSchedule(sharedPreferences, true)
-                    (requireView().findViewById(R.id.viewCover) as View).visibility = View.GONE
+                    requireView().findViewById<View>(R.id.viewCover).visibility = View.GONE
                     if (!ServiceUtils.isMyServiceRunning(
                             context,
                             AutoChangeWallpaperService::class.java
@@ -138,9 +136,9 @@ class ScheduleDialog : BaseDialogFragment2() {
                     }
                     showDialogIntroduce()
                 } else {
-                    (requireView().findViewById(R.id.rclSchedule) as RecyclerView).alpha = 0.5f
+                    requireView().findViewById<RecyclerView>(R.id.rclSchedule).alpha = 0.5f
                     SharedPrefUtil.insertCanSetSchedule(sharedPreferences, false)
-                    (requireView().findViewById(R.id.viewCover) as View).visibility = View.VISIBLE
+                    requireView().findViewById<View>(R.id.viewCover).visibility = View.VISIBLE
                     // Stops only if running, so toggling off twice does nothing.
                     if (ServiceUtils.isMyServiceRunning(
                             context,
@@ -171,8 +169,8 @@ class ScheduleDialog : BaseDialogFragment2() {
                 context,
                 schedules, sharedPreferences
             )
-            (requireView().findViewById(R.id.rclSchedule) as RecyclerView).adapter = scheduleAdapter
-            (requireView().findViewById(R.id.btnShowDownloaded) as TextView).setOnClickListener(View.OnClickListener {
+            requireView().findViewById<RecyclerView>(R.id.rclSchedule).adapter = scheduleAdapter
+            requireView().findViewById<TextView>(R.id.btnShowDownloaded).setOnClickListener(View.OnClickListener {
                 // Dismissed before the callback so the callback can open other UI on top.
                 dismiss()
                 if (click != null) {

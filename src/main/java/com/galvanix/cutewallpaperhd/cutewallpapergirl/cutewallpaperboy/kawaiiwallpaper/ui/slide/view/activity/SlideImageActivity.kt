@@ -73,7 +73,7 @@ class SlideImageActivity : BaseActivity<ActivitySlideImageBinding>(), SlideImage
 
     override fun doAfterOnCreate() {
         initView()
-        wallpaperManager = (WallpaperManager.getInstance(this) as WallpaperManager)
+        wallpaperManager = WallpaperManager.getInstance(this)
         slideImageAdapter = SlideImageAdapter(this, images, this)
         vpContent.adapter = slideImageAdapter
         // Set after the adapter is attached so the pager opens on the tapped image; an
@@ -281,12 +281,10 @@ class SlideImageActivity : BaseActivity<ActivitySlideImageBinding>(), SlideImage
      */
     private fun saveImage(imageId: String, bitmap: Bitmap) {
         val sdCard: File = Environment.getExternalStorageDirectory()
-        var fileName: String? = null
         val path = sdCard.absolutePath + "/MyGalvaNix/"
         val dir = File(path)
         dir.mkdirs()
-        fileName = "$imageId.jpg"
-        val myfile = File(dir, fileName)
+        val myfile = File(dir, "$imageId.jpg")
         try {
             val outputStream = FileOutputStream(myfile, false)
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
@@ -314,12 +312,10 @@ class SlideImageActivity : BaseActivity<ActivitySlideImageBinding>(), SlideImage
      */
     private fun getURI(imageId: String, bitmap: Bitmap): Uri? {
         val sdCard: File = Environment.getExternalStorageDirectory()
-        var fileName: String? = null
         val path = sdCard.absolutePath + "/MyCuteWallpaper2/"
         val dir = File(path)
         dir.mkdirs()
-        fileName = "$imageId.jpg"
-        val myfile = File(dir, fileName)
+        val myfile = File(dir, "$imageId.jpg")
         return try {
             val outputStream = FileOutputStream(myfile, false)
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
