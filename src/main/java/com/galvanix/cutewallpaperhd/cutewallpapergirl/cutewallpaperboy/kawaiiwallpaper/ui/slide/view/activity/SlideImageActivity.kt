@@ -307,7 +307,7 @@ class SlideImageActivity : BaseActivity<ActivitySlideImageBinding>(), SlideImage
     }
 
     /**
-     * Same write as saveImage but into MyGalvaNix2, with no gallery scan; returns null on
+     * Same write as saveImage but into MyCuteWallpaper2, with no gallery scan; returns null on
      * failure, which the caller's uri!! turns into an exception.
      */
     private fun getURI(imageId: String, bitmap: Bitmap): Uri? {
